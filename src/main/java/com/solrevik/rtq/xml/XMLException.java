@@ -1,20 +1,24 @@
 package com.solrevik.rtq.xml;
 
+import org.w3c.dom.Element;
+
 public class XMLException extends XMLBuilder {
+
+	private Element error;
 
 	public XMLException() throws Exception {
 		super();
-		createRoot(Constant.TAG_ERROR);
+		error = createElement(root, Constant.TAG_ERROR);
 	}
 
 	/**
-	 * Each call adds another TYPE element under root; earlier ones are kept.
+	 * Each call adds another TYPE element under ERROR, beside META; earlier ones are kept.
 	 */
 	public void addErrorType(String typename) {
-		addElementValue(root, Constant.TAG_ERROR_TYPE, typename, true);
+		addElementValue(error, Constant.TAG_ERROR_TYPE, typename, true);
 	}
 
 	public void addErrorContent(String typecontent) {
-		addElementValue(root, Constant.TAG_ERROR_CONTENT, typecontent, true);
+		addElementValue(error, Constant.TAG_ERROR_CONTENT, typecontent, true);
 	}
 }
