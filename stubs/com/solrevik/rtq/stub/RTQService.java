@@ -21,6 +21,7 @@ public class RTQService {
 	/** quotes.csv: the field names of its first line, then one row per code */
 	private static Vector quotes = read("/quotes.csv");
 	private static String[] fields = (String[]) quotes.remove(0);
+	/** kline.csv: a line of column names, then one row per code and date */
 	private static Vector klines = read("/kline.csv");
 
 	public String getRTQMessage(String rtqReq) throws Exception {

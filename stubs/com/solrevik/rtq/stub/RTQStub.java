@@ -16,7 +16,7 @@ import org.apache.axis.transport.http.SimpleAxisServer;
 
 public class RTQStub {
 
-	/** Starts the server; tests start it as a daemon and stop it with its stop(). */
+	/** Starts the server (tests start it as a daemon); the server returned stops with stop(). */
 	public static SimpleAxisServer start(boolean daemon) throws Exception {
 		Properties props = new Properties();
 		InputStream in = RTQStub.class.getResourceAsStream("/ServerRTQ.properties");
