@@ -1,6 +1,6 @@
 package com.solrevik.rtq.xml;
 
-import java.io.ByteArrayInputStream;
+import java.io.StringReader;
 
 import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -11,6 +11,7 @@ import org.apache.commons.logging.LogFactory;
 import org.w3c.dom.Document;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
+import org.xml.sax.InputSource;
 
 /**
  * Base parser for replies. It parses the whole message into a DOM and keeps the root and its META
@@ -44,9 +45,8 @@ public class METAParser {
 			}
 		}
 		builder = factory.newDocumentBuilder();
-		// The string is encoded as GBK bytes, but the parser decodes by the encoding the document
-		// declares. Non-ASCII text reads right only when that declaration matches GBK.
-		ByteArrayInputStream is = new ByteArrayInputStream(msg.getBytes("GBK"));
+		// The string is read as characters, so the encoding the document declares is not applied.
+		InputSource is = new InputSource(new StringReader(msg));
 		doc = builder.parse(is);
 		is = null;
 		root = getRoot();
@@ -58,9 +58,12 @@ public class METAParser {
 	}
 
 	/**
-	 * Searches direct children only and returns the first match by name, or null.
+	 * Searches direct children only and returns the first match by name, or null; a null node
+	 * gives null.
 	 */
 	protected Node getNode(Node node, String itemName) {
+		if (node == null)
+			return null;
 		NodeList nl = node.getChildNodes();
 		if (nl == null)
 			return null;

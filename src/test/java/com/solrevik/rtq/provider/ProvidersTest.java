@@ -82,6 +82,8 @@ public class ProvidersTest {
 				+ r[1].High + " " + r[1].Change + " " + r[1].Turnover + " " + r[1].Status);
 		assertEquals("", r[2].Code);
 		assertEquals(1, r[2].Status);
+		// a Chinese name in a reply that declares UTF-8
+		assertEquals("北風能源", ((QuotRecord[]) quote("SRSP", new String[] { "0883" }))[0].Name);
 	}
 
 	@Test
@@ -136,8 +138,8 @@ public class ProvidersTest {
 	public void rankLists() throws Exception {
 		Vector[] v = (Vector[]) rank("RANK", new String[] { "PCHG", "VOL" });
 		assertEquals(2, v.length);
-		assertEquals(Arrays.asList(new String[] { "0005", "0941", "0011", "0388", "HSI", "0700" }), v[0]);
-		assertEquals(Arrays.asList(new String[] { "0005", "0941", "0700", "HSI", "0011", "0388" }), v[1]);
+		assertEquals(Arrays.asList(new String[] { "0883", "0005", "0941", "0011", "0388", "HSI", "0700" }), v[0]);
+		assertEquals(Arrays.asList(new String[] { "0005", "0941", "0700", "0883", "HSI", "0011", "0388" }), v[1]);
 	}
 
 	@Test

@@ -99,5 +99,8 @@ public class RulesTest {
 		x.addErrorContent("Bad request");
 		METAParser p = new METAParser(x.getXMLResult());
 		assertEquals("ERROR Server Bad request", p.getType() + " " + p.getErrorType() + " " + p.getErrorContent());
+		METAParser plain = new METAParser(new XMLBuilder().getXMLResult());
+		assertEquals(null, plain.getErrorType());
+		assertEquals(null, plain.getErrorContent());
 	}
 }

@@ -66,7 +66,7 @@ public class EnqProvider extends Provider {
 			strReturn = this.sendMessageToRTQ(strReq, eh.SubType);
 		}
 		catch (Exception e) {
-			throw new ErrorMsgException("Client QUOT", e.getMessage()+e.getStackTrace());
+			throw new ErrorMsgException("Client QUOT", e.toString()+java.util.Arrays.asList(e.getStackTrace()));
 		}
 
 

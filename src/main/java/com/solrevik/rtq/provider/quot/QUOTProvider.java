@@ -63,7 +63,7 @@ public class QUOTProvider extends Provider {
 		{
 			respXML = sendMessageToRTQ(mssage, header.SubType);
 		}catch(Exception e){
-			throw new ErrorMsgException("Client QUOT", e.getMessage()+e.getStackTrace());
+			throw new ErrorMsgException("Client QUOT", e.toString()+java.util.Arrays.asList(e.getStackTrace()));
 		}
 
 		QuotParser parser = null;
