@@ -34,94 +34,78 @@ public class Builder {
 	 * element keeps only its children's output.
 	 */
 	private void printDOMTree(Node node, int level, boolean flag) {
-		int addnode = level;
-		int k = 0;
 		int i_close = 0;
 		String s_close = "";
-		short short1 = node.getNodeType();
-		switch (short1) {
-		case 9: // 文档节点 DOCUMENT_NODE
-			k++;
-			if (!flag || k > 1) {
+		short nodeType = node.getNodeType();
+		switch (nodeType) {
+		case Node.DOCUMENT_NODE: // 文档节点
+			if (!flag) {
 				xmlString = xmlString + XmlHeader;
 			} else {
-				i_close = 9;
+				i_close = Node.DOCUMENT_NODE;
 			}
-			printDOMTree(((Document) (node)).getDocumentElement(), addnode + 1,false);
+			printDOMTree(((Document) node).getDocumentElement(), level + 1, false);
 			break;
 
-		case 1: // 元素节点 ELEMENT_NODE
-			k++;
-			if (flag && k <= 1) {
-				i_close = 1;
+		case Node.ELEMENT_NODE: // 元素节点
+			if (flag) {
+				i_close = Node.ELEMENT_NODE;
 				s_close = "</" + node.getNodeName() + ">";
 			} else {
-				currentlevel = addnode;
-				xmlString = xmlString + printIndent(addnode);
+				currentlevel = level;
+				xmlString = xmlString + printIndent(level);
 				xmlString = xmlString + "<";
 				xmlString = xmlString + node.getNodeName();
 				xmlString = xmlString + ">";
 				// 属性值作为元素内容输出
-				NamedNodeMap namednodemap = node.getAttributes();
-				for (int l = 0; l < namednodemap.getLength(); l++) {
-					Node node2 = namednodemap.item(l);
-					xmlString = xmlString + escapeText(node2.getNodeValue());
-					node.setNodeValue(node2.getNodeValue());
+				NamedNodeMap attributes = node.getAttributes();
+				for (int l = 0; l < attributes.getLength(); l++) {
+					Node attribute = attributes.item(l);
+					xmlString = xmlString + escapeText(attribute.getNodeValue());
+					node.setNodeValue(attribute.getNodeValue());
 				}
 			}
 			NodeList nodelist = node.getChildNodes();
 			if (nodelist != null) {
-				int j = nodelist.getLength();
-				for (int i = 0; i < j; i++) {
-					printDOMTree(nodelist.item(i), addnode + 1, false);
+				for (int i = 0; i < nodelist.getLength(); i++) {
+					printDOMTree(nodelist.item(i), level + 1, false);
 				}
 			}
 			break;
 
-		case 7: // 处理指令节点 PROCESSING_INSTRUCTION_NODE
-			k++;
+		case Node.PROCESSING_INSTRUCTION_NODE: // 处理指令节点
 			xmlString = xmlString + "<?";
 			xmlString = xmlString + node.getNodeName();
-			String s1 = node.getNodeValue();
 			xmlString = xmlString + " ";
-			xmlString = xmlString + s1;
+			xmlString = xmlString + node.getNodeValue();
 			xmlString = xmlString + "?>";
 			break;
 
-		case 3: // 文本节点 TEXT_NODE
-			k++;
+		case Node.TEXT_NODE: // 文本节点
 			xmlString = xmlString + escapeText(node.getNodeValue());
 			break;
 
-		case 4: // 指示区段结点 CDATA_SECTION_NODE "< ![CDATA[...]]>"
-			k++;
+		case Node.CDATA_SECTION_NODE: // 指示区段结点 "<![CDATA[...]]>"
 			xmlString = xmlString + "<![CDATA[";
 			xmlString = xmlString + node.getNodeValue();
 			xmlString = xmlString + "]]>";
 			break;
 
-		case 5: // 实体引用节点 ENTITY_REFERENCE_NODE "&xx;"
-			k++;
+		case Node.ENTITY_REFERENCE_NODE: // 实体引用节点 "&xx;"
 			xmlString = xmlString + "&";
 			xmlString = xmlString + node.getNodeName();
 			xmlString = xmlString + ";";
 			break;
 
-		case 2: // '\002'
-		case 6: // '\006'
-		case 8: // '\b'
-		case 10: // '\n'
-		case 11: // '\013'
 		default:
 			break;
 		}
 
-		if (short1 == 1) {
-			k++;
+		if (nodeType == Node.ELEMENT_NODE) {
 			// currentlevel moves when a nested element opens. Leaf elements therefore close on the
 			// same line, and parents close on a new indented one.
-			if (currentlevel != addnode) {
-				xmlString = xmlString + printIndent(addnode);
+			if (currentlevel != level) {
+				xmlString = xmlString + printIndent(level);
 			}
 			xmlString = xmlString + "</";
 			xmlString = xmlString + node.getNodeName();
@@ -129,10 +113,8 @@ public class Builder {
 		}
 		// The closing tag was appended just above; cutting s_close.length() characters from the
 		// end removes it.
-		if (flag && i_close == 1) {
-			int m = xmlString.length();
-			int o = s_close.length();
-			xmlString = xmlString.substring(0, m - o);
+		if (flag && i_close == Node.ELEMENT_NODE) {
+			xmlString = xmlString.substring(0, xmlString.length() - s_close.length());
 		}
 	}
 
