@@ -17,6 +17,8 @@ import org.apache.axis.message.SOAPHeaderElement;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 
+import com.solrevik.rtq.xml.Constant;
+
 /**
  * Provider
  * 
@@ -40,13 +42,13 @@ public class Provider {
 	private String serviceType2;
 
 	/** The Constant log_info. */
-	protected static Log log_info = LogFactory.getLog("LOG_INFO");
+	protected static Log log_info = LogFactory.getLog(Constant.LOG_INFO);
 
 	/** The Constant log_debug. */
-	protected static Log log_debug = LogFactory.getLog("LOG_DEBUG");
+	protected static Log log_debug = LogFactory.getLog(Constant.LOG_DEBUG);
 
 	/**
-	 * construector
+	 * constructor
 	 */
 	public Provider() {
 		// Every instance reloads the properties file when it is constructed.
@@ -106,8 +108,7 @@ public class Provider {
 		// caller's own array are overwritten with "0.0" before formatting.
 		String[] result = new String[5];
 		if (values != null && values.length > 0) {
-			String[] format = null;
-			format = new String[values.length];
+			String[] format = new String[values.length];
 			for (int i = 0; i < format.length; i++) {
 				if (values[i] == null || values[i].equals(""))
 					values[i] = "0.0";
@@ -219,7 +220,7 @@ public class Provider {
 		// 2.67.
 		BigDecimal bigDecimal = new BigDecimal(f);
 		return bigDecimal.setScale(decimal,
-				java.math.BigDecimal.ROUND_HALF_UP).doubleValue();
+				BigDecimal.ROUND_HALF_UP).doubleValue();
 	}
 
 	/**
@@ -232,18 +233,18 @@ public class Provider {
 		// 20000 ms.
 		InputStream fis = this.getClass().getResourceAsStream(
 				"/ServerRTQ.properties");
-		Properties rb = new Properties();
+		Properties props = new Properties();
 		try {
-			rb.load(fis);
+			props.load(fis);
 
-			this.serviceUrl1 = rb.getProperty("ServiceURL1", "");
-			this.serviceUrl2 = rb.getProperty("ServiceURL2", "");
+			this.serviceUrl1 = props.getProperty("ServiceURL1", "");
+			this.serviceUrl2 = props.getProperty("ServiceURL2", "");
 
-			this.serviceType1 = rb.getProperty("ServiceType1", "");
-			this.serviceType2 = rb.getProperty("ServiceType2", "");
+			this.serviceType1 = props.getProperty("ServiceType1", "");
+			this.serviceType2 = props.getProperty("ServiceType2", "");
 
 			
-			this.Timeout = Integer.parseInt(rb.getProperty("Timeout",
+			this.Timeout = Integer.parseInt(props.getProperty("Timeout",
 					"" + 20 * 1000));
 
 		} catch (Exception e) {
@@ -257,8 +258,8 @@ public class Provider {
 				}
 				fis = null;
 			}
-			if (rb != null)
-				rb = null;
+			if (props != null)
+				props = null;
 		}
 	}
 

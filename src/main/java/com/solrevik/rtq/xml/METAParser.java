@@ -88,18 +88,16 @@ public class METAParser {
 	 * null, and split text returns only its first piece.
 	 */
 	private String getNodeText(Node node) {
-		String value = null;
 		if (node != null) {
 			Node tmp = node.getFirstChild();
 			if (tmp != null && tmp.getNodeType() == Node.TEXT_NODE) {
 				return tmp.getNodeValue();
 			}
 		}
-		return value;
+		return null;
 	}
 
 	public String getNodeValue(Node node, String itemName) {
-		String value = null;
 		if (node == null)
 			return null;
 
@@ -110,7 +108,7 @@ public class METAParser {
 				return tmp.getNodeValue();
 			}
 		}
-		return value;
+		return null;
 	}
 	
 	public String getHost() {
