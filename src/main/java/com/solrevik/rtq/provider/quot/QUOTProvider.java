@@ -53,7 +53,7 @@ public class QUOTProvider extends Provider {
 			builder.addDelayTime(header.DelayTime);
 		}
 
-		String mssage = builder.getXMLResult();
+		String message = builder.getXMLResult();
 
 		builder = null;
 
@@ -61,7 +61,7 @@ public class QUOTProvider extends Provider {
 
 		try
 		{
-			respXML = sendMessageToRTQ(mssage, header.SubType);
+			respXML = sendMessageToRTQ(message, header.SubType);
 		}catch(Exception e){
 			throw new ErrorMsgException("Client QUOT", e.toString()+java.util.Arrays.asList(e.getStackTrace()));
 		}
@@ -96,9 +96,7 @@ public class QUOTProvider extends Provider {
 				return getQuotRecord(parser);
 			}else if(returnType.equals(QuotConstant.TAG_QUOT_SRMD))
 			{
-				// 5 here equals MarketDepth.DEPTH, which getDetailQuotRecord uses for its depth
-				// levels.
-				return getMarketDepth(5, parser);
+				return getMarketDepth(MarketDepth.DEPTH, parser);
 			}else if(returnType.equals(QuotConstant.TAG_QUOT_SRDP))
 			{
 				return getDetailQuotRecord(parser);
@@ -338,9 +336,7 @@ public class QUOTProvider extends Provider {
 
 			records[i].latest_traded_time = parser.getLTtime(j);
 			records[i].last_update_time = parser.getLUtime(j);
-			String temp = parser.getLTprice(j);
-
-			records[i].latest_traded_price = temp;
+			records[i].latest_traded_price = parser.getLTprice(j);
 
 			records[i].Note = parser.getNote(j);
 			records[i].Currency = parser.getCurrency(j);
