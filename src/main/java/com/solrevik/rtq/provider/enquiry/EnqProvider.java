@@ -45,8 +45,7 @@ public class EnqProvider extends Provider {
 
 		// Every code is followed by ';', so ["1","5"] becomes "1;5;". An empty list sends "".
 		for (int i=0;i<eh.Code.size();i++){
-			String temp = (String) eh.Code.elementAt(i);
-			conStr = conStr+temp + ";";
+			conStr = conStr + (String) eh.Code.elementAt(i) + ";";
 		}
 		enqReq.addCode(conStr);
 
@@ -90,28 +89,28 @@ public class EnqProvider extends Provider {
 
 			//process return message
 
-			String ST = enqRet.getSubType();
+			String returnType = enqRet.getSubType();
 
 			// The result type is chosen by the reply's subtype, not the request's. SRSP, SDSP and
 			// SRFP give QuotRecord[], SRDP and SDDP give DetailQuot[], and SRMD gives
 			// MarketDepth[].
-			if (ST.equals("SRSP")) {
-				return (Object) (getEnqRecord(enqRet));
+			if (returnType.equals("SRSP")) {
+				return getEnqRecord(enqRet);
 			}
-			else if (ST.equals("SDSP")) {
-				return (Object) (getEnqRecord(enqRet));
+			else if (returnType.equals("SDSP")) {
+				return getEnqRecord(enqRet);
 			}
-			else if (ST.equals("SRMD")) {
-				return (Object) (getMarketDepth(5, enqRet));
+			else if (returnType.equals("SRMD")) {
+				return getMarketDepth(MarketDepth.DEPTH, enqRet);
 			}
-			else if (ST.equals("SRDP")) {
-				return (Object) (getDetailQuotRecord(enqRet));
+			else if (returnType.equals("SRDP")) {
+				return getDetailQuotRecord(enqRet);
 			}
-			else if (ST.equals("SDDP")) {
-				return (Object) (getDetailQuotRecord(enqRet));
+			else if (returnType.equals("SDDP")) {
+				return getDetailQuotRecord(enqRet);
 			}
-			else if (ST.equals("SRFP")) {
-				return (Object) (getEnqRecord(enqRet));
+			else if (returnType.equals("SRFP")) {
+				return getEnqRecord(enqRet);
 			}
 		}
 
@@ -138,11 +137,11 @@ public class EnqProvider extends Provider {
 			detQuot[i].Quot.Status = 0;
 
 			//time
-			detQuot[i].Quot.Time = (enqRet.getTime(k));
+			detQuot[i].Quot.Time = enqRet.getTime(k);
 
 			//code
 
-			detQuot[i].Quot.Code = (enqRet.getCode(k));
+			detQuot[i].Quot.Code = enqRet.getCode(k);
 			// Both a missing code and the literal text "null" in any case become an empty string.
 			// This also keeps the later equals and charAt calls off a null.
 			if (detQuot[i].Quot.Code == null || detQuot[i].Quot.Code.toLowerCase().equals("null"))
@@ -165,7 +164,7 @@ public class EnqProvider extends Provider {
 
 			//name
 
-			detQuot[i].Quot.Name = (enqRet.getName(k));
+			detQuot[i].Quot.Name = enqRet.getName(k);
 			if (detQuot[i].Quot.Name == null || detQuot[i].Quot.Name.toLowerCase().equals("null"))
 				detQuot[i].Quot.Name = "";
 
@@ -175,7 +174,7 @@ public class EnqProvider extends Provider {
 			detQuot[i].Quot.High = doubleToFormatStr(enqRet.getHigh(k), digit);
 			detQuot[i].Quot.Low = doubleToFormatStr(enqRet.getLow(k), digit);
 			detQuot[i].Quot.Close = doubleToFormatStr(enqRet.getClose(k), digit);
-			detQuot[i].Quot.Turnover = (enqRet.getTurnover(k));
+			detQuot[i].Quot.Turnover = enqRet.getTurnover(k);
 			// A non-empty turnover must parse as a number; otherwise Double.parseDouble throws
 			// NumberFormatException out of processReqMessage. Volume below follows the same rule.
 			if (detQuot[i].Quot.Turnover != null && !detQuot[i].Quot.Turnover.equals(""))
@@ -184,24 +183,24 @@ public class EnqProvider extends Provider {
 			// the code.
 			detQuot[i].Quot.Change = doubleToFormatStr(enqRet.getChange(k), 3);
 			detQuot[i].Quot.PctChange = doubleToFormatStr(enqRet.getPctChange(k), 2);
-			detQuot[i].Quot.Volume = (enqRet.getVolume(k));
+			detQuot[i].Quot.Volume = enqRet.getVolume(k);
 			if (detQuot[i].Quot.Volume != null && !detQuot[i].Quot.Volume.equals(""))
 				detQuot[i].Quot.Volume = getEnglishDouble(Double.parseDouble(detQuot[i].Quot.Volume), 1);
 
 
-			detQuot[i].Quot.YearHigh = (enqRet.getYearHigh(k));
-			detQuot[i].Quot.YearLow = (enqRet.getYearLow(k));
-			detQuot[i].Quot.Pe = (enqRet.getPe(k));
-			detQuot[i].Quot.MarketCap = (enqRet.getMarketCap(k));
-			detQuot[i].Quot.LowSpread = (enqRet.getLowSpread(k));
-			detQuot[i].Quot.HighSpread = (enqRet.getHighSpread(k));
+			detQuot[i].Quot.YearHigh = enqRet.getYearHigh(k);
+			detQuot[i].Quot.YearLow = enqRet.getYearLow(k);
+			detQuot[i].Quot.Pe = enqRet.getPe(k);
+			detQuot[i].Quot.MarketCap = enqRet.getMarketCap(k);
+			detQuot[i].Quot.LowSpread = enqRet.getLowSpread(k);
+			detQuot[i].Quot.HighSpread = enqRet.getHighSpread(k);
 
-			detQuot[i].Quot.LotSize = (enqRet.getLotSize(k));
-			detQuot[i].Quot.Gearing = (enqRet.getGearing(k));
-			detQuot[i].Quot.Yield = (enqRet.getYield(k));
-			detQuot[i].Quot.Currency =  (enqRet.getCurrency(k));
-			detQuot[i].Quot.bestBid = (enqRet.getBestBid(k));
-			detQuot[i].Quot.bestAsk = (enqRet.getBestAsk(k));
+			detQuot[i].Quot.LotSize = enqRet.getLotSize(k);
+			detQuot[i].Quot.Gearing = enqRet.getGearing(k);
+			detQuot[i].Quot.Yield = enqRet.getYield(k);
+			detQuot[i].Quot.Currency = enqRet.getCurrency(k);
+			detQuot[i].Quot.bestBid = enqRet.getBestBid(k);
+			detQuot[i].Quot.bestAsk = enqRet.getBestAsk(k);
 			detQuot[i].Quot.latest_traded_time = enqRet.getLTtime(k);
 			detQuot[i].Quot.latest_traded_vol = enqRet.getLTvol(k);
 			detQuot[i].Quot.latest_traded_price= enqRet.getLTprice(k);
@@ -209,17 +208,17 @@ public class EnqProvider extends Provider {
 			
 			detQuot[i].Quot.body_type = enqRet.getBodyType(k);
 
-			detQuot[i].Quot.LogTime = (enqRet.getLogTime(k));
+			detQuot[i].Quot.LogTime = enqRet.getLogTime(k);
 
 			//warrant and callable bear
-			detQuot[i].Quot.charge = (enqRet.getCharge(k));
-			detQuot[i].Quot.ExpDate = (enqRet.getExpDate(k));
-			detQuot[i].Quot.ExePrice = (enqRet.getExePrice(k));
-			detQuot[i].Quot.ConvRatio = (enqRet.getConvRatio(k));
+			detQuot[i].Quot.charge = enqRet.getCharge(k);
+			detQuot[i].Quot.ExpDate = enqRet.getExpDate(k);
+			detQuot[i].Quot.ExePrice = enqRet.getExePrice(k);
+			detQuot[i].Quot.ConvRatio = enqRet.getConvRatio(k);
 
-			detQuot[i].Quot.Preminum = (enqRet.getPreminum(k));
+			detQuot[i].Quot.Preminum = enqRet.getPreminum(k);
 
-			detQuot[i].Quot.Note = (enqRet.getNote(k));
+			detQuot[i].Quot.Note = enqRet.getNote(k);
 			if (detQuot[i].Quot.Note == null || detQuot[i].Quot.Note.toLowerCase().equals("null"))
 				detQuot[i].Quot.Note = "";
 			else
@@ -246,15 +245,15 @@ public class EnqProvider extends Provider {
 			detQuot[i].Depth = new MarketDepth();
 
 			// The embedded depth always takes 5 levels, the same count used for SRMD replies.
-			int intNum = 5;
+			int depth = MarketDepth.DEPTH;
 
-			detQuot[i].Depth.APRC = (enqRet.getAPRC(intNum, k));
-			detQuot[i].Depth.ASIZ = (enqRet.getASIZ(intNum, k));
-			detQuot[i].Depth.ASKQ = (enqRet.getASKQ(intNum, k));
+			detQuot[i].Depth.APRC = enqRet.getAPRC(depth, k);
+			detQuot[i].Depth.ASIZ = enqRet.getASIZ(depth, k);
+			detQuot[i].Depth.ASKQ = enqRet.getASKQ(depth, k);
 
-			detQuot[i].Depth.BPRC = (enqRet.getBPRC(intNum, k));
-			detQuot[i].Depth.BSIZ = (enqRet.getBSIZ(intNum, k));
-			detQuot[i].Depth.BIDQ = (enqRet.getBIDQ(intNum, k));
+			detQuot[i].Depth.BPRC = enqRet.getBPRC(depth, k);
+			detQuot[i].Depth.BSIZ = enqRet.getBSIZ(depth, k);
+			detQuot[i].Depth.BIDQ = enqRet.getBIDQ(depth, k);
 
 			// Prices are formatted to 3 places. Sizes and queue counts are formatted to 0 places.
 			detQuot[i].Depth.APRC = getArrayFormatDouble(detQuot[i].Depth.APRC, 3);
@@ -274,96 +273,96 @@ public class EnqProvider extends Provider {
 	 * getDetailQuotRecord.
 	 */
 	private QuotRecord[] getEnqRecord(EnqParser enqRet) {
-		QuotRecord enqReq[] = new QuotRecord[enqRet.getCount()];
+		QuotRecord records[] = new QuotRecord[enqRet.getCount()];
 
-		for (int i = 0, k = 1; i < enqReq.length; i++, k++) {
-			enqReq[i] = new QuotRecord();
+		for (int i = 0, k = 1; i < records.length; i++, k++) {
+			records[i] = new QuotRecord();
 
 			//normal status
 
-			enqReq[i].Status = 0;
+			records[i].Status = 0;
 
 			//time
-			enqReq[i].Time = (enqRet.getTime(k));
+			records[i].Time = enqRet.getTime(k);
 			//code
-			enqReq[i].Code = (enqRet.getCode(k));
-			if (enqReq[i].Code == null || enqReq[i].Code.toLowerCase().equals("null"))
-				enqReq[i].Code = "";
+			records[i].Code = enqRet.getCode(k);
+			if (records[i].Code == null || records[i].Code.toLowerCase().equals("null"))
+				records[i].Code = "";
 
-			if (enqReq[i].Code.equals(""))
-				enqReq[i].Status = 1;
+			if (records[i].Code.equals(""))
+				records[i].Status = 1;
 
 			//digit
 			int digit = 3;
-			if ((enqReq[i].Code != null) && (enqReq[i].Code.length() > 0)) {
-				char ch = enqReq[i].Code.charAt(0);
+			if ((records[i].Code != null) && (records[i].Code.length() > 0)) {
+				char ch = records[i].Code.charAt(0);
 				if (ch < '0' || ch > '9') {
 					digit = 2;
 				}
 			}
 			//name
-			enqReq[i].Name = (enqRet.getName(k));
-			if (enqReq[i].Name == null || enqReq[i].Name.toLowerCase().equals("null"))
-				enqReq[i].Name = "";
+			records[i].Name = enqRet.getName(k);
+			if (records[i].Name == null || records[i].Name.toLowerCase().equals("null"))
+				records[i].Name = "";
 
-			enqReq[i].PClose = doubleToFormatStr(enqRet.getPClose(k), digit);
-			enqReq[i].Price = doubleToFormatStr(enqRet.getNow(k), digit);
-			enqReq[i].Open = doubleToFormatStr(enqRet.getOpen(k), digit);
-			enqReq[i].High = doubleToFormatStr(enqRet.getHigh(k), digit);
-			enqReq[i].Low = doubleToFormatStr(enqRet.getLow(k), digit);
-			enqReq[i].Close = doubleToFormatStr(enqRet.getClose(k), digit);
-			enqReq[i].Turnover = (enqRet.getTurnover(k));
-			if (enqReq[i].Turnover != null && !enqReq[i].Turnover.equals(""))
-				enqReq[i].Turnover = getEnglishDouble(Double.parseDouble(enqReq[i].Turnover), 1);
-			enqReq[i].Change = doubleToFormatStr(enqRet.getChange(k), 3);
-			enqReq[i].PctChange = doubleToFormatStr(enqRet.getPctChange(k), 2);
-			enqReq[i].Volume = (enqRet.getVolume(k));
-			if (enqReq[i].Volume != null && !enqReq[i].Volume.equals(""))
-				enqReq[i].Volume = getEnglishDouble(Double.parseDouble(enqReq[i].Volume), 1);
-			enqReq[i].YearHigh = (enqRet.getYearHigh(k));
-			enqReq[i].YearLow = (enqRet.getYearLow(k));
-			enqReq[i].Pe = (enqRet.getPe(k));
-			enqReq[i].MarketCap = (enqRet.getMarketCap(k));
-			enqReq[i].LowSpread = (enqRet.getLowSpread(k));
-			enqReq[i].HighSpread = (enqRet.getHighSpread(k));
-			enqReq[i].LotSize = (enqRet.getLotSize(k));
-			enqReq[i].Gearing = (enqRet.getGearing(k));
+			records[i].PClose = doubleToFormatStr(enqRet.getPClose(k), digit);
+			records[i].Price = doubleToFormatStr(enqRet.getNow(k), digit);
+			records[i].Open = doubleToFormatStr(enqRet.getOpen(k), digit);
+			records[i].High = doubleToFormatStr(enqRet.getHigh(k), digit);
+			records[i].Low = doubleToFormatStr(enqRet.getLow(k), digit);
+			records[i].Close = doubleToFormatStr(enqRet.getClose(k), digit);
+			records[i].Turnover = enqRet.getTurnover(k);
+			if (records[i].Turnover != null && !records[i].Turnover.equals(""))
+				records[i].Turnover = getEnglishDouble(Double.parseDouble(records[i].Turnover), 1);
+			records[i].Change = doubleToFormatStr(enqRet.getChange(k), 3);
+			records[i].PctChange = doubleToFormatStr(enqRet.getPctChange(k), 2);
+			records[i].Volume = enqRet.getVolume(k);
+			if (records[i].Volume != null && !records[i].Volume.equals(""))
+				records[i].Volume = getEnglishDouble(Double.parseDouble(records[i].Volume), 1);
+			records[i].YearHigh = enqRet.getYearHigh(k);
+			records[i].YearLow = enqRet.getYearLow(k);
+			records[i].Pe = enqRet.getPe(k);
+			records[i].MarketCap = enqRet.getMarketCap(k);
+			records[i].LowSpread = enqRet.getLowSpread(k);
+			records[i].HighSpread = enqRet.getHighSpread(k);
+			records[i].LotSize = enqRet.getLotSize(k);
+			records[i].Gearing = enqRet.getGearing(k);
 			//warrant and callable bear
-			enqReq[i].ExpDate = (enqRet.getExpDate(k));
-			enqReq[i].ExePrice = (enqRet.getExePrice(k));
-			enqReq[i].ConvRatio = (enqRet.getConvRatio(k));
+			records[i].ExpDate = enqRet.getExpDate(k);
+			records[i].ExePrice = enqRet.getExePrice(k);
+			records[i].ConvRatio = enqRet.getConvRatio(k);
 
-			enqReq[i].Preminum = (enqRet.getPreminum(k));
+			records[i].Preminum = enqRet.getPreminum(k);
 
-			enqReq[i].bestBid = (enqRet.getBestBid(k));
-			enqReq[i].bestAsk = (enqRet.getBestAsk(k));
-			enqReq[i].LogTime = (enqRet.getLogTime(k));
-			enqReq[i].charge = (enqRet.getCharge(k));
-			enqReq[i].latest_traded_time = (enqRet.getLTtime(k));
-			enqReq[i].last_update_time = (enqRet.getLUtime(k));
-			enqReq[i].Note = (enqRet.getNote(k));
-			enqReq[i].Currency =  (enqRet.getCurrency(k));
+			records[i].bestBid = enqRet.getBestBid(k);
+			records[i].bestAsk = enqRet.getBestAsk(k);
+			records[i].LogTime = enqRet.getLogTime(k);
+			records[i].charge = enqRet.getCharge(k);
+			records[i].latest_traded_time = enqRet.getLTtime(k);
+			records[i].last_update_time = enqRet.getLUtime(k);
+			records[i].Note = enqRet.getNote(k);
+			records[i].Currency = enqRet.getCurrency(k);
 
-			if (enqReq[i].Note == null || enqReq[i].Note.toLowerCase().equals("null"))
-				enqReq[i].Note = "";
+			if (records[i].Note == null || records[i].Note.toLowerCase().equals("null"))
+				records[i].Note = "";
 			else
-				enqReq[i].Note = enqReq[i].Note.trim();
+				records[i].Note = records[i].Note.trim();
 
 			// This method only matches the longer phrase "TRADING SUSPENDED", while the detail
 			// method matches any "SUSPENDED".
-			if (enqReq[i].Note.toUpperCase().indexOf("TRADING SUSPENDED") != -1) {
-				enqReq[i].Status = 2;
-				enqReq[i].Open = "0.000";
-				enqReq[i].High = "0.000";
-				enqReq[i].Low = "0.000";
-				enqReq[i].Close = "0.000";
+			if (records[i].Note.toUpperCase().indexOf("TRADING SUSPENDED") != -1) {
+				records[i].Status = 2;
+				records[i].Open = "0.000";
+				records[i].High = "0.000";
+				records[i].Low = "0.000";
+				records[i].Close = "0.000";
 			}
-			else if (enqReq[i].Note.toUpperCase().indexOf("NO DATA") != -1)
-				enqReq[i].Status = 3;
+			else if (records[i].Note.toUpperCase().indexOf("NO DATA") != -1)
+				records[i].Status = 3;
 
 		}
 
-		return enqReq;
+		return records;
 	}
 
 	/**
@@ -374,23 +373,23 @@ public class EnqProvider extends Provider {
 		for (int i = 0, k = 1; i < mdp.length; i++, k++) {
 			mdp[i] = new MarketDepth();
 
-			mdp[i].APRC = (enqRet.getAPRC(num, k));
-			mdp[i].ASIZ = (enqRet.getASIZ(num, k));
-			mdp[i].ASKQ = (enqRet.getASKQ(num, k));
+			mdp[i].APRC = enqRet.getAPRC(num, k);
+			mdp[i].ASIZ = enqRet.getASIZ(num, k);
+			mdp[i].ASKQ = enqRet.getASKQ(num, k);
 
 			mdp[i].APRC = getArrayFormatDouble(mdp[i].APRC, 3);
 			mdp[i].ASIZ = getArrayFormatDouble(mdp[i].ASIZ, 0);
 			mdp[i].ASKQ = getArrayFormatDouble(mdp[i].ASKQ, 0);
 
-			mdp[i].BPRC = (enqRet.getBPRC(num, k));
-			mdp[i].BSIZ = (enqRet.getBSIZ(num, k));
-			mdp[i].BIDQ = (enqRet.getBIDQ(num, k));
+			mdp[i].BPRC = enqRet.getBPRC(num, k);
+			mdp[i].BSIZ = enqRet.getBSIZ(num, k);
+			mdp[i].BIDQ = enqRet.getBIDQ(num, k);
 
 			mdp[i].BPRC = getArrayFormatDouble(mdp[i].BPRC, 3);
 			mdp[i].BSIZ = getArrayFormatDouble(mdp[i].BSIZ, 0);
 			mdp[i].BIDQ = getArrayFormatDouble(mdp[i].BIDQ, 0);
 
-			mdp[i].LogTime = (enqRet.getLogTime(k));
+			mdp[i].LogTime = enqRet.getLogTime(k);
 		}
 
 		return mdp;
