@@ -45,23 +45,23 @@ public class XMLBuilder extends Builder {
 		return tmp;
 	}
 
-	private void addElementValue(Element element, String node, String name) {
-		element.setAttribute(node, name);
+	private void addElementValue(Element element, String tag, String value) {
+		element.setAttribute(tag, value);
 	}
 
 	/**
-	 * With flag true, adds a child element named node whose same-named attribute holds name,
-	 * printed as <node>name</node>. With flag false, sets the attribute on fatherNode and returns
+	 * With flag true, adds a child element named tag whose same-named attribute holds value,
+	 * printed as <tag>value</tag>. With flag false, sets the attribute on fatherNode and returns
 	 * null.
 	 */
-	protected Element addElementValue(Element fatherNode, String node,
-			String name, boolean flag) {
+	protected Element addElementValue(Element fatherNode, String tag,
+			String value, boolean flag) {
 		if (flag) {
-			Element tmp = createElement(fatherNode, node);
-			addElementValue(tmp, node, name);
+			Element tmp = createElement(fatherNode, tag);
+			addElementValue(tmp, tag, value);
 			return tmp;
 		} else {
-			addElementValue(fatherNode, node, name);
+			addElementValue(fatherNode, tag, value);
 			return null;
 		}
 	}
