@@ -27,17 +27,16 @@ public class ParseCode {
 			return false;
 
 		int index = 0;
-		int count = 0;
+		int start = 0;
 		String temp = "";
 
 		// Each field must be closed by flag, and text after the last flag is never added. Example:
 		// "a | b|c" with "|" adds "a" and "b".
 		while ((index = rawdata.indexOf(flag, index)) != -1) {
-			temp = rawdata.substring(count, index);
+			temp = rawdata.substring(start, index);
 			temp = temp.trim();
-			++count;
 			index += flag.length();
-			count = index;
+			start = index;
 			dataVector.add(temp);
 		}
 		return true;

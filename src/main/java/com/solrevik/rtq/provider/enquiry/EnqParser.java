@@ -29,10 +29,8 @@ public class EnqParser extends METAParser{
 	}
 	
 	public int getCount(){
-		int count = 0;
 		// A missing or non-numeric COUNT throws NumberFormatException.
-		count = Integer.parseInt(this.getNodeValue(enqNode, "COUNT"));
-		return count;
+		return Integer.parseInt(this.getNodeValue(enqNode, "COUNT"));
 	}
 	/**
 	 * For i outside 0 to getLength()-1, item(i) yields null, which is passed on as is.

@@ -60,15 +60,15 @@ public class RankProvider extends Provider {
 	}
 
 	private Vector[] getRankRecord(RankParser rp) {
-		int cont=Integer.parseInt(rp.getCount());
+		int count=Integer.parseInt(rp.getCount());
 		
-		Vector[] v_tmp=new Vector[cont];
+		Vector[] records=new Vector[count];
 		// Record i is read from child j = i + 1 of RANK. With COUNT 2, children 1 and 2 are read
 		// and child 0 is not.
-		for (int i=0,j=1;i<cont;i++,j++){
-			v_tmp[i]=new Vector();
-			ParseCode.DecodePacket(";", rp.getCode(j), v_tmp[i]);
+		for (int i=0,j=1;i<count;i++,j++){
+			records[i]=new Vector();
+			ParseCode.DecodePacket(";", rp.getCode(j), records[i]);
 		}
-		return v_tmp;
+		return records;
 	}
 }
